@@ -1,0 +1,25 @@
+package com.drabenor.cactus.dialog;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+/**
+ * Dialog fragment showing an indeterminate spinner that the user cannot dismiss by back press or
+ * outside touch.
+ */
+public final class ProgressDialogFragment extends DialogFragment {
+    public ProgressDialog progressDialog;
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        this.progressDialog = new ProgressDialog(getActivity());
+        this.progressDialog.setMessage("Getting Icons Ready for Send");
+        // Style 0 is ProgressDialog.STYLE_SPINNER, so no percentage bar is drawn.
+        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setCanceledOnTouchOutside(false);
+        this.progressDialog.setCancelable(false);
+        return this.progressDialog;
+    }
+}
