@@ -20,6 +20,8 @@ public final class ProgressDialogFragment extends DialogFragment {
         this.progressDialog.setProgressStyle(0);
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.setCancelable(false);
+        // The fragment hands its own flag to the dialog when it shows it, so it is cleared too.
+        setCancelable(false);
         return this.progressDialog;
     }
 }
