@@ -56,6 +56,8 @@ public final class HomeFragment extends Fragment implements CardClickListener {
         TypedArray cardThumbs = getResources().obtainTypedArray(R.array.home_image);
         TypedArray cardIcons = getResources().obtainTypedArray(R.array.home_button_image);
         String[] titles = getResources().getStringArray(R.array.home_title);
+        // The view is made again on the same fragment when it comes back from the back stack.
+        this.cards.clear();
         // The small cards, when enabled, are added first, so positions 0 and 1 in the list and in
         // the click switch refer to them.
         if (getResources().getInteger(R.integer.home_small_cards) == 1) {
@@ -125,8 +127,9 @@ public final class HomeFragment extends Fragment implements CardClickListener {
             this.adapter.clickListener = this;
             this.recyclerView.setAdapter(this.adapter);
             this.recyclerView.setItemAnimator(new DefaultItemAnimator());
-            // Only cardThumbs is recycled here; the other TypedArrays stay open after this method.
+            smallCards.recycle();
             cardThumbs.recycle();
+            cardIcons.recycle();
         } else {
             throw new IllegalArgumentException("Currently RecyclerViewHeader supports only LinearLayoutManager, GridLayoutManager and StaggeredGridLayoutManager.");
         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -63,6 +64,16 @@ public final class HomeFragmentTest {
         assertIcons(View.INVISIBLE);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertIcons(View.VISIBLE);
+    }
+
+    @Test
+    public void viewMadeAgainOnTheSameFragmentShowsEachCardOnce() {
+        int count = this.list.getAdapter().getItemCount();
+        Fragment fragment = this.activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        this.activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        this.activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        RecyclerView list = (RecyclerView) this.activity.findViewById(R.id.recycler_view);
+        assertEquals(count, list.getAdapter().getItemCount());
     }
 
     @Test
