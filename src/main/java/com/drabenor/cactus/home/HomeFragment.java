@@ -26,8 +26,8 @@ import com.drabenor.cactus.home.adapter.CardClickListener;
 import com.drabenor.cactus.home.adapter.CardItem;
 import com.drabenor.cactus.muzei.MuzeiSettings;
 import com.drabenor.cactus.util.PackageUtils;
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.ArrayList;
@@ -156,20 +156,20 @@ public final class HomeFragment extends Fragment implements CardClickListener {
                 Icon2.setVisibility(0);
                 Icon3.setVisibility(0);
                 Icon4.setVisibility(0);
-                c_2.a_2 animator1 = c_2.a(b_2.DropOut);
+                YoYo.AnimationComposer animator1 = YoYo.with(Techniques.DropOut);
                 // Each animator gets a larger value, 500, 1000, 1500 and 2000, so the four icons
                 // are set apart in time.
-                animator1.c = 500;
-                animator1.a(Icon1);
-                c_2.a_2 animator2 = c_2.a(b_2.DropOut);
-                animator2.c = 1000;
-                animator2.a(Icon2);
-                c_2.a_2 animator3 = c_2.a(b_2.DropOut);
-                animator3.c = 1500;
-                animator3.a(Icon3);
-                c_2.a_2 animator4 = c_2.a(b_2.DropOut);
-                animator4.c = 2000;
-                animator4.a(Icon4);
+                animator1.duration(500);
+                animator1.playOn(Icon1);
+                YoYo.AnimationComposer animator2 = YoYo.with(Techniques.DropOut);
+                animator2.duration(1000);
+                animator2.playOn(Icon2);
+                YoYo.AnimationComposer animator3 = YoYo.with(Techniques.DropOut);
+                animator3.duration(1500);
+                animator3.playOn(Icon3);
+                YoYo.AnimationComposer animator4 = YoYo.with(Techniques.DropOut);
+                animator4.duration(2000);
+                animator4.playOn(Icon4);
             }
         };
         this.handler.postDelayed(this.iconRunnable, 500);
