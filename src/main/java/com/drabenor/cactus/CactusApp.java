@@ -2,6 +2,7 @@ package com.drabenor.cactus;
 
 import android.app.Application;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.EnumMap;
@@ -28,7 +29,7 @@ public final class CactusApp extends Application {
     public final synchronized Tracker getTracker(TrackerTarget target) {
         Tracker tracker = this.trackers.get(target);
         if (tracker == null) {
-            tracker = new Tracker();
+            tracker = GoogleAnalytics.getInstance(this).newTracker(R.xml.app_tracker);
             this.trackers.put(target, tracker);
         }
         return tracker;

@@ -138,7 +138,7 @@ public final class HomeFragment extends Fragment implements CardClickListener {
     @Override
     public final void onStart() {
         super.onStart();
-        CactusApp.getInstance().getTracker(CactusApp.TrackerTarget.APP).a(new HitBuilders.EventBuilder("UI", "Open").a("home").a());
+        CactusApp.getInstance().getTracker(CactusApp.TrackerTarget.APP).send(new HitBuilders.EventBuilder("UI", "Open").setLabel("home").build());
         // The icons are revealed 500 ms after start. The callback is removed in onStop and
         // onDestroy so it does not run after the fragment leaves the screen, when getActivity()
         // could be null.
@@ -195,7 +195,7 @@ public final class HomeFragment extends Fragment implements CardClickListener {
     public final void onHomeCardClick(int position) {
         // The analytics event records the raw adapter position, taken before the shift for the
         // missing small cards.
-        CactusApp.getInstance().getTracker(CactusApp.TrackerTarget.APP).a(new HitBuilders.EventBuilder("UX", "Home Card").a(Integer.toString(position)).a());
+        CactusApp.getInstance().getTracker(CactusApp.TrackerTarget.APP).send(new HitBuilders.EventBuilder("UX", "Home Card").setLabel(Integer.toString(position)).build());
         // Without small cards the list starts at the big cards, so the index is shifted by 2 to
         // keep the same case numbers as the layout with the two small cards.
         if (getResources().getInteger(R.integer.home_small_cards) == 0) {

@@ -15,11 +15,13 @@ import android.widget.TextView;
 import com.drabenor.cactus.MainActivity;
 import com.drabenor.cactus.R;
 import com.drabenor.cactus.muzei.MuzeiSettings;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,6 +30,11 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public final class HomeFragmentTest {
+    {
+        // The analytics library then logs each hit that it would send, and sends none.
+        GoogleAnalytics.getInstance(RuntimeEnvironment.getApplication()).setDryRun(true);
+    }
+
     final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     final MainActivity activity = this.controller.get();
     final RecyclerView list = (RecyclerView) this.activity.findViewById(R.id.recycler_view);
@@ -39,8 +46,16 @@ public final class HomeFragmentTest {
         return shadowOf(this.activity).getNextStartedActivity();
     }
 
-    boolean logged(String hit) {
-        return ShadowLog.getLogsForTag("Tracker").stream().anyMatch(item -> item.msg.equals(hit));
+    /** Waits up to 5 s for the analytics library, which sends from its own thread, to log the event. */
+    boolean logged(String category, String action, String label) throws InterruptedException {
+        String hit = "ea=" + action + ", ec=" + category + ", el=" + label + ",";
+        for (int i = 0; i < 50; i++) {
+            if (ShadowLog.getLogsForTag("GAv4").stream().anyMatch(item -> item.msg.contains(hit))) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        return false;
     }
 
     void assertIcons(int visibility) {
@@ -50,7 +65,7 @@ public final class HomeFragmentTest {
     }
 
     @Test
-    public void showsSmallThenWideCardsAndTheIconsAfter500ms() {
+    public void showsSmallThenWideCardsAndTheIconsAfter500ms() throws InterruptedException {
         String[] small = this.activity.getResources().getStringArray(R.array.home_small_title);
         String[] wide = this.activity.getResources().getStringArray(R.array.home_title);
         assertEquals(small.length + wide.length, this.list.getChildCount());
@@ -60,7 +75,7 @@ public final class HomeFragmentTest {
             assertEquals(title, ((TextView) card.findViewById(R.id.title)).getText().toString());
             assertEquals(i < small.length ? 1 : 2, ((GridLayoutManager.LayoutParams) card.getLayoutParams()).getSpanSize());
         }
-        assertTrue(logged("UI / Open / home"));
+        assertTrue(logged("UI", "Open", "home"));
         assertIcons(View.INVISIBLE);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertIcons(View.VISIBLE);
@@ -84,22 +99,22 @@ public final class HomeFragmentTest {
     }
 
     @Test
-    public void muzeiCardOpensSettingsWhenInstalledElseItsStorePage() {
+    public void muzeiCardOpensSettingsWhenInstalledElseItsStorePage() throws InterruptedException {
         assertEquals("https://play.google.com/store/apps/details?id=net.nurik.roman.muzei", tap(0).getDataString());
         PackageInfo muzei = new PackageInfo();
         muzei.packageName = "net.nurik.roman.muzei";
         shadowOf(this.activity.getPackageManager()).installPackage(muzei);
         assertEquals(MuzeiSettings.class.getName(), tap(0).getComponent().getClassName());
-        assertTrue(logged("UX / Home Card / 0"));
+        assertTrue(logged("UX", "Home Card", "0"));
     }
 
     @Test
-    public void rateAndLinkCardsOpenTheirPages() {
+    public void rateAndLinkCardsOpenTheirPages() throws InterruptedException {
         assertEquals("market://details?id=com.drabenor.cactus", tap(1).getDataString());
         int[] links = {R.string.home_link1, R.string.home_link2, R.string.home_link3, R.string.home_link4, R.string.home_link5, R.string.home_link6};
         for (int i = 0; i < links.length; i++) {
             assertEquals(this.activity.getString(links[i]), tap(i + 2).getDataString());
-            assertTrue(logged("UX / Home Card / " + (i + 2)));
+            assertTrue(logged("UX", "Home Card", Integer.toString(i + 2)));
         }
     }
 
