@@ -18,11 +18,11 @@ import android.widget.LinearLayout;
  */
 public final class RecyclerViewHeader extends LinearLayout {
     /** The list the header is attached to. */
-    public RecyclerView a;
+    public RecyclerView recyclerView;
     /** Whether the list is laid out in reverse. */
-    public boolean b;
+    public boolean reversed;
     /** Whether the header is attached. */
-    public boolean c;
+    public boolean attached;
 
     public RecyclerViewHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,7 +30,7 @@ public final class RecyclerViewHeader extends LinearLayout {
 
     public final void setupAlignment(RecyclerView recyclerView) {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
-        params.gravity = this.b ? Gravity.BOTTOM : Gravity.TOP;
+        params.gravity = this.reversed ? Gravity.BOTTOM : Gravity.TOP;
         setLayoutParams(params);
     }
 
@@ -43,7 +43,7 @@ public final class RecyclerViewHeader extends LinearLayout {
                 boolean firstRow = layoutManager instanceof GridLayoutManager
                         ? ((GridLayoutManager) layoutManager).getSpanSizeLookup().getSpanGroupIndex(position, ((GridLayoutManager) layoutManager).getSpanCount()) == 0
                         : position == 0;
-                if (firstRow && RecyclerViewHeader.this.b) {
+                if (firstRow && RecyclerViewHeader.this.reversed) {
                     outRect.bottom = getMeasuredHeight();
                 } else if (firstRow) {
                     outRect.top = getMeasuredHeight();
@@ -56,11 +56,11 @@ public final class RecyclerViewHeader extends LinearLayout {
                 View first = recyclerView.getLayoutManager().findViewByPosition(0);
                 int height = getMeasuredHeight();
                 if (first == null) {
-                    setTranslationY(RecyclerViewHeader.this.b ? height : -height);
+                    setTranslationY(RecyclerViewHeader.this.reversed ? height : -height);
                     return;
                 }
                 ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) first.getLayoutParams();
-                if (RecyclerViewHeader.this.b) {
+                if (RecyclerViewHeader.this.reversed) {
                     setTranslationY(first.getBottom() + margins.bottomMargin + height - recyclerView.getHeight());
                 } else {
                     setTranslationY(first.getTop() - margins.topMargin - height);

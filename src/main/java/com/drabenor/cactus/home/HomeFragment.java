@@ -112,8 +112,8 @@ public final class HomeFragment extends Fragment implements CardClickListener {
             } else if ((layoutManager instanceof StaggeredGridLayoutManager) && ((StaggeredGridLayoutManager) layoutManager).getOrientation() != 1) {
                 throw new IllegalArgumentException("Currently RecyclerViewHeader supports only VERTICAL orientation StaggeredGridLayoutManagers.");
             }
-            header.a = recyclerView;
-            header.c = true;
+            header.recyclerView = recyclerView;
+            header.attached = true;
             if (layoutManager instanceof LinearLayoutManager) {
                 reversed = ((LinearLayoutManager) layoutManager).getReverseLayout();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
@@ -121,7 +121,7 @@ public final class HomeFragment extends Fragment implements CardClickListener {
             }
             // The header stores whether the list is drawn in reverse so it can align itself to the
             // matching end.
-            header.b = reversed;
+            header.reversed = reversed;
             header.setupAlignment(recyclerView);
             header.setupHeader(recyclerView);
             this.adapter.clickListener = this;
