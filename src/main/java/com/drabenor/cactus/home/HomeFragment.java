@@ -146,30 +146,30 @@ public final class HomeFragment extends Fragment implements CardClickListener {
         this.iconRunnable = new Runnable() {
             @Override
             public final void run() {
-                ImageView Icon1 = (ImageView) HomeFragment.this.getActivity().findViewById(R.id.home_icon_1);
-                ImageView Icon2 = (ImageView) HomeFragment.this.getActivity().findViewById(R.id.home_icon_2);
-                ImageView Icon3 = (ImageView) HomeFragment.this.getActivity().findViewById(R.id.home_icon_3);
-                ImageView Icon4 = (ImageView) HomeFragment.this.getActivity().findViewById(R.id.home_icon_4);
+                ImageView icon1 = (ImageView) HomeFragment.this.getActivity().findViewById(R.id.home_icon_1);
+                ImageView icon2 = (ImageView) HomeFragment.this.getActivity().findViewById(R.id.home_icon_2);
+                ImageView icon3 = (ImageView) HomeFragment.this.getActivity().findViewById(R.id.home_icon_3);
+                ImageView icon4 = (ImageView) HomeFragment.this.getActivity().findViewById(R.id.home_icon_4);
                 // Visibility 0 is View.VISIBLE. The icons are shown first so the drop-out
                 // animation has something to draw.
-                Icon1.setVisibility(0);
-                Icon2.setVisibility(0);
-                Icon3.setVisibility(0);
-                Icon4.setVisibility(0);
+                icon1.setVisibility(0);
+                icon2.setVisibility(0);
+                icon3.setVisibility(0);
+                icon4.setVisibility(0);
                 YoYo.AnimationComposer animator1 = YoYo.with(Techniques.DropOut);
                 // Each animator gets a larger value, 500, 1000, 1500 and 2000, so the four icons
                 // are set apart in time.
                 animator1.duration(500);
-                animator1.playOn(Icon1);
+                animator1.playOn(icon1);
                 YoYo.AnimationComposer animator2 = YoYo.with(Techniques.DropOut);
                 animator2.duration(1000);
-                animator2.playOn(Icon2);
+                animator2.playOn(icon2);
                 YoYo.AnimationComposer animator3 = YoYo.with(Techniques.DropOut);
                 animator3.duration(1500);
-                animator3.playOn(Icon3);
+                animator3.playOn(icon3);
                 YoYo.AnimationComposer animator4 = YoYo.with(Techniques.DropOut);
                 animator4.duration(2000);
-                animator4.playOn(Icon4);
+                animator4.playOn(icon4);
             }
         };
         this.handler.postDelayed(this.iconRunnable, 500);
