@@ -16,8 +16,8 @@ public final class ProgressDialogFragment extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         this.progressDialog = new ProgressDialog(getActivity());
         this.progressDialog.setMessage("Getting Icons Ready for Send");
-        // Style 0 is ProgressDialog.STYLE_SPINNER, so no percentage bar is drawn.
-        this.progressDialog.setProgressStyle(0);
+        // A spinner, so no percentage bar is drawn.
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.setCancelable(false);
         // The fragment hands its own flag to the dialog when it shows it, so it is cleared too.

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 public final class HomeFragment extends Fragment implements CardClickListener {
     CardAdapter adapter;
     RecyclerView recyclerView;
-    final ArrayList<CardItem> cards = new ArrayList();
+    final ArrayList<CardItem> cards = new ArrayList<>();
     Handler handler;
     Runnable iconRunnable;
 
@@ -72,13 +72,11 @@ public final class HomeFragment extends Fragment implements CardClickListener {
             this.cards.add(new CardItem(titles[i], cardThumbs.getResourceId(i, -1), cardIcons.getResourceId(i, -1)));
         }
         this.adapter = new CardAdapter(getActivity());
-        CardAdapter cardAdapter = this.adapter;
-        ArrayList<CardItem> arrayList = this.cards;
         // The adapter list is replaced with a copy of the cards, and the span lookup reads
         // this.cards by adapter position, so both lists must stay in the same order.
-        cardAdapter.items.clear();
-        cardAdapter.items.addAll(arrayList);
-        cardAdapter.notifyDataSetChanged();
+        this.adapter.items.clear();
+        this.adapter.items.addAll(this.cards);
+        this.adapter.notifyDataSetChanged();
         if (getResources().getInteger(R.integer.home_small_cards) == 1) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -104,12 +102,12 @@ public final class HomeFragment extends Fragment implements CardClickListener {
             throw new IllegalStateException("Be sure to call RecyclerViewHeader constructor after setting your RecyclerView's LayoutManager.");
         } else if (layoutManager.getClass() == LinearLayoutManager.class || layoutManager.getClass() == GridLayoutManager.class || (layoutManager instanceof StaggeredGridLayoutManager)) {
             if (layoutManager instanceof LinearLayoutManager) {
-                // Orientation 1 is VERTICAL; GridLayoutManager is a LinearLayoutManager, so the
+                // GridLayoutManager is a LinearLayoutManager, so the
                 // grid is checked here too.
-                if (((LinearLayoutManager) layoutManager).getOrientation() != 1) {
+                if (((LinearLayoutManager) layoutManager).getOrientation() != LinearLayoutManager.VERTICAL) {
                     throw new IllegalArgumentException("Currently RecyclerViewHeader supports only VERTICAL orientation LayoutManagers.");
                 }
-            } else if ((layoutManager instanceof StaggeredGridLayoutManager) && ((StaggeredGridLayoutManager) layoutManager).getOrientation() != 1) {
+            } else if ((layoutManager instanceof StaggeredGridLayoutManager) && ((StaggeredGridLayoutManager) layoutManager).getOrientation() != StaggeredGridLayoutManager.VERTICAL) {
                 throw new IllegalArgumentException("Currently RecyclerViewHeader supports only VERTICAL orientation StaggeredGridLayoutManagers.");
             }
             header.recyclerView = recyclerView;
@@ -150,12 +148,12 @@ public final class HomeFragment extends Fragment implements CardClickListener {
                 ImageView icon2 = (ImageView) HomeFragment.this.getActivity().findViewById(R.id.home_icon_2);
                 ImageView icon3 = (ImageView) HomeFragment.this.getActivity().findViewById(R.id.home_icon_3);
                 ImageView icon4 = (ImageView) HomeFragment.this.getActivity().findViewById(R.id.home_icon_4);
-                // Visibility 0 is View.VISIBLE. The icons are shown first so the drop-out
+                // The icons are shown first so the drop-out
                 // animation has something to draw.
-                icon1.setVisibility(0);
-                icon2.setVisibility(0);
-                icon3.setVisibility(0);
-                icon4.setVisibility(0);
+                icon1.setVisibility(View.VISIBLE);
+                icon2.setVisibility(View.VISIBLE);
+                icon3.setVisibility(View.VISIBLE);
+                icon4.setVisibility(View.VISIBLE);
                 YoYo.AnimationComposer animator1 = YoYo.with(Techniques.DropOut);
                 // Each animator gets a larger value, 500, 1000, 1500 and 2000, so the four icons
                 // are set apart in time.
@@ -216,8 +214,8 @@ public final class HomeFragment extends Fragment implements CardClickListener {
                     return;
                 } catch (ActivityNotFoundException e) {
                     // Every link case falls back to the same short Snackbar when no app can handle
-                    // the VIEW intent; -1 is Snackbar.LENGTH_SHORT.
-                    Snackbar.make(getView(), getString(R.string.playstore), -1).show();
+                    // the VIEW intent.
+                    Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT).show();
                     return;
                 }
             case 1:
@@ -228,7 +226,7 @@ public final class HomeFragment extends Fragment implements CardClickListener {
                     startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e2) {
-                    Snackbar.make(getView(), getString(R.string.playstore), -1).show();
+                    Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT).show();
                     return;
                 }
             case 2:
@@ -237,7 +235,7 @@ public final class HomeFragment extends Fragment implements CardClickListener {
                     startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e3) {
-                    Snackbar.make(getView(), getString(R.string.playstore), -1).show();
+                    Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT).show();
                     return;
                 }
             case 3:
@@ -246,7 +244,7 @@ public final class HomeFragment extends Fragment implements CardClickListener {
                     startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e4) {
-                    Snackbar.make(getView(), getString(R.string.playstore), -1).show();
+                    Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT).show();
                     return;
                 }
             case 4:
@@ -255,7 +253,7 @@ public final class HomeFragment extends Fragment implements CardClickListener {
                     startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e5) {
-                    Snackbar.make(getView(), getString(R.string.playstore), -1).show();
+                    Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT).show();
                     return;
                 }
             case 5:
@@ -264,7 +262,7 @@ public final class HomeFragment extends Fragment implements CardClickListener {
                     startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e6) {
-                    Snackbar.make(getView(), getString(R.string.playstore), -1).show();
+                    Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT).show();
                     return;
                 }
             case 6:
@@ -273,7 +271,7 @@ public final class HomeFragment extends Fragment implements CardClickListener {
                     startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e7) {
-                    Snackbar.make(getView(), getString(R.string.playstore), -1).show();
+                    Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT).show();
                     return;
                 }
             case 7:
@@ -282,7 +280,7 @@ public final class HomeFragment extends Fragment implements CardClickListener {
                     startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e8) {
-                    Snackbar.make(getView(), getString(R.string.playstore), -1).show();
+                    Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT).show();
                     return;
                 }
             // Cases 7 and 8 both open home_link6. Any position without a case does nothing.
@@ -292,7 +290,7 @@ public final class HomeFragment extends Fragment implements CardClickListener {
                     startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e9) {
-                    Snackbar.make(getView(), getString(R.string.playstore), -1).show();
+                    Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT).show();
                     return;
                 }
             default:
